@@ -24,9 +24,13 @@ public class WeatherForecastTempratureLive_TermsAndConditionsActivityTest {
     /** Starts the activity that the manifest names as the launcher, as the home screen would. */
     static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Starts the activity that an intent names, as the host would. */
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> target = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(target, intent).setup().get();
     }
 
     static Class<?> nextStarted(Activity activity) throws Exception {
