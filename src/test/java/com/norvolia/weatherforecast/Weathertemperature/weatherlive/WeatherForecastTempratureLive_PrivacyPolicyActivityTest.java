@@ -31,7 +31,7 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivityTest {
     private WebViewClient client;
 
     @Before
-    public void openFromTheTermsLink() {
+    public void openThePolicyScreen() {
         activity = Robolectric.setupActivity(WeatherForecastTempratureLive_PrivacyPolicyActivity.class);
         webView = activity.findViewById(R.id.webView);
         client = shadowOf(webView).getWebViewClient();
