@@ -21,7 +21,8 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * Asks for fine location, then waits a fixed 7 seconds. If an interstitial has loaded by then it
- * is shown; either way the main screen opens next.
+ * is shown; either way the main screen opens next. If location is refused for good, or the answer
+ * comes back empty, the main screen opens at once.
  */
 public class WeatherForecastTempratureLive_SplashActivity extends Activity {
     public InterstitialAd WeatherForecastTemperatureLive_mInterstitialAd;
@@ -72,6 +73,7 @@ public class WeatherForecastTempratureLive_SplashActivity extends Activity {
                                 super.onAdClosed();
                                 loadInterstitial();
                                 startActivity(new Intent(getApplicationContext(), WeatherForecastTempratureLive_MainActivity.class));
+                                finish();
                             }
                         });
 
@@ -81,6 +83,7 @@ public class WeatherForecastTempratureLive_SplashActivity extends Activity {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                         loadInterstitial();
                         startActivity(new Intent(getApplicationContext(), WeatherForecastTempratureLive_MainActivity.class));
+                        finish();
                     }
                 }
             }, 7000);
@@ -91,7 +94,7 @@ public class WeatherForecastTempratureLive_SplashActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults)
     {
 
-        // If grantResults is empty, the result is ignored and the user stays on the splash screen.
+        // If grantResults is empty, the request was cancelled and the main screen opens at once.
         if(requestCode==WeatherForecastTemperatureLive_REQUEST_ACCESSLOCATION && grantResults.length > 0)
         {
             if(grantResults[0]==PackageManager.PERMISSION_GRANTED)
@@ -109,6 +112,7 @@ public class WeatherForecastTempratureLive_SplashActivity extends Activity {
 
                                     loadInterstitial();
                                     startActivity(new Intent(getApplicationContext(), WeatherForecastTempratureLive_MainActivity.class));
+                                    finish();
                                 }
                             });
 
@@ -116,6 +120,7 @@ public class WeatherForecastTempratureLive_SplashActivity extends Activity {
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
                             loadInterstitial();
                             startActivity(new Intent(getApplicationContext(), WeatherForecastTempratureLive_MainActivity.class));
+                            finish();
                         }
                     }
                 }, 7000);
@@ -124,8 +129,7 @@ public class WeatherForecastTempratureLive_SplashActivity extends Activity {
             {
                 // This is true only when the user denied without choosing not to be asked again.
                 // In that case the dialog explains the need and asks again, and the new answer
-                // comes back to this method. When it is false, nothing more happens and the splash
-                // screen stays open.
+                // comes back to this method. When it is false, the main screen opens at once.
                 if(ActivityCompat.shouldShowRequestPermissionRationale(WeatherForecastTempratureLive_SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION))
                 {
 
@@ -149,7 +153,17 @@ public class WeatherForecastTempratureLive_SplashActivity extends Activity {
                     builder.show();
 
                 }
+                else
+                {
+                    startActivity(new Intent(getApplicationContext(), WeatherForecastTempratureLive_MainActivity.class));
+                    finish();
+                }
             }
+        }
+        else if(requestCode==WeatherForecastTemperatureLive_REQUEST_ACCESSLOCATION)
+        {
+            startActivity(new Intent(getApplicationContext(), WeatherForecastTempratureLive_MainActivity.class));
+            finish();
         }
     }
 

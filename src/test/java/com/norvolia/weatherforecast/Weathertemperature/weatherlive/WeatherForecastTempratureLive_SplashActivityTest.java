@@ -105,14 +105,15 @@ public class WeatherForecastTempratureLive_SplashActivityTest {
     }
 
     @Test
-    public void denialWithNoRationaleDueOrAnEmptyAnswerStartsNothing() {
-        WeatherForecastTempratureLive_SplashActivity activity = open(false);
+    public void denialForGoodOrAnEmptyAnswerOpensMainAtOnce() throws Exception {
+        for (int[] answer : new int[][]{{PERMISSION_DENIED}, {}}) {
+            WeatherForecastTempratureLive_SplashActivity activity = open(false);
 
-        activity.onRequestPermissionsResult(200, LOCATION, new int[]{PERMISSION_DENIED});
-        activity.onRequestPermissionsResult(200, LOCATION, new int[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+            activity.onRequestPermissionsResult(200, LOCATION, answer);
 
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertNull(shadowOf(activity).peekNextStartedActivity());
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(WeatherForecastTempratureLive_MainActivity.class,
+                    WeatherForecastTempratureLive_TermsAndConditionsActivityTest.nextStarted(activity));
+        }
     }
 }
