@@ -27,8 +27,8 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
     private String WeatherForecastTemperatureLive_TAG = WeatherForecastTempratureLive_PrivacyPolicyActivity.class.getSimpleName();
     private ProgressDialog WeatherForecastTemperatureLive_progressBar;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         MobileAds.initialize(this, getResources().
                 getString(R.string.Amaravatiweather_app_id));
@@ -45,7 +45,7 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
         WebSettings localWebSettings = WeatherForecastTemperatureLive_webView.getSettings();
         localWebSettings.setJavaScriptEnabled(true);
         WeatherForecastTemperatureLive_webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        final AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
+        final AlertDialog errorDialog = new AlertDialog.Builder(this).create();
         // The dialog is shown before the page load starts. Only onPageFinished dismisses it; the
         // error callback leaves it open.
         WeatherForecastTemperatureLive_progressBar = ProgressDialog.show
@@ -53,14 +53,14 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
         WeatherForecastTemperatureLive_webView.setWebViewClient(new WebViewClient() {
             // Returning true after loading the URL into this same view keeps every link click
             // inside this WebView rather than passing it to another app.
-            public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i(WeatherForecastTemperatureLive_TAG, "Processing webview url click...");
-                paramAnonymousWebView.loadUrl(paramAnonymousString);
+                view.loadUrl(url);
                 return true;
             }
 
-            public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString) {
-                Log.i(WeatherForecastTemperatureLive_TAG, "Finished loading URL: " + paramAnonymousString);
+            public void onPageFinished(WebView view, String url) {
+                Log.i(WeatherForecastTemperatureLive_TAG, "Finished loading URL: " + url);
                 // onPageFinished runs for every page, including ones opened from links, but the
                 // dialog was shown only once. The isShowing check keeps later calls from
                 // dismissing it again.
@@ -70,16 +70,16 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
 
             // The error text goes to both a toast and the dialog built in onCreate. The dialog is
             // reused on every error, and its OK button only closes it.
-            public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2) {
-                Log.e(WeatherForecastTemperatureLive_TAG, "Error: " + paramAnonymousString1);
-                Toast.makeText(WeatherForecastTempratureLive_PrivacyPolicyActivity.this, "Oh no! " + paramAnonymousString1, Toast.LENGTH_SHORT).show();
-                localAlertDialog.setTitle("Error");
-                localAlertDialog.setMessage(paramAnonymousString1);
-                localAlertDialog.setButton("OK", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Log.e(WeatherForecastTemperatureLive_TAG, "Error: " + description);
+                Toast.makeText(WeatherForecastTempratureLive_PrivacyPolicyActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
+                errorDialog.setTitle("Error");
+                errorDialog.setMessage(description);
+                errorDialog.setButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                localAlertDialog.show();
+                errorDialog.show();
             }
         });
         WeatherForecastTemperatureLive_webView.loadUrl("https://privacy.example/privacy-policy.html");
@@ -93,12 +93,12 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
      * The toolbar's up arrow follows the same path as the back key, so it also steps back through
      * the page history first.
      */
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        if (paramMenuItem.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
