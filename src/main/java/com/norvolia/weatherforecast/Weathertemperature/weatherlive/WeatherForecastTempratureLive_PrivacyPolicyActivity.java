@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -42,8 +41,7 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        WebSettings localWebSettings = WeatherForecastTemperatureLive_webView.getSettings();
-        localWebSettings.setJavaScriptEnabled(true);
+        WeatherForecastTemperatureLive_webView.getSettings().setJavaScriptEnabled(true);
         WeatherForecastTemperatureLive_webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         final AlertDialog errorDialog = new AlertDialog.Builder(this).create();
         // The dialog is shown before the page load starts. Only onPageFinished dismisses it; the
