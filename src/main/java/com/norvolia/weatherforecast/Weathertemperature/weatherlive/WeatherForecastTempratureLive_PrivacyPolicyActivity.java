@@ -24,7 +24,7 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
     private Toolbar WeatherForecastTemperatureLive_mToolbar;
     WebView WeatherForecastTemperatureLive_webView;
     private String WeatherForecastTemperatureLive_TAG = WeatherForecastTempratureLive_PrivacyPolicyActivity.class.getSimpleName();
-    private ProgressDialog WeatherForecastTemperatureLive_progressBar;
+    private ProgressDialog WeatherForecastTemperatureLive_progressDialog;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +46,7 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
         final AlertDialog errorDialog = new AlertDialog.Builder(this).create();
         // The dialog is shown before the page load starts. Only onPageFinished dismisses it; the
         // error callback leaves it open.
-        WeatherForecastTemperatureLive_progressBar = ProgressDialog.show
+        WeatherForecastTemperatureLive_progressDialog = ProgressDialog.show
                 (WeatherForecastTempratureLive_PrivacyPolicyActivity.this, "Privacy Policy", "Loading...");
         WeatherForecastTemperatureLive_webView.setWebViewClient(new WebViewClient() {
             // Returning true after loading the URL into this same view keeps every link click
@@ -62,8 +62,8 @@ public class WeatherForecastTempratureLive_PrivacyPolicyActivity extends AppComp
                 // onPageFinished runs for every page, including ones opened from links, but the
                 // dialog was shown only once. The isShowing check keeps later calls from
                 // dismissing it again.
-                if (WeatherForecastTemperatureLive_progressBar.isShowing())
-                    WeatherForecastTemperatureLive_progressBar.dismiss();
+                if (WeatherForecastTemperatureLive_progressDialog.isShowing())
+                    WeatherForecastTemperatureLive_progressDialog.dismiss();
             }
 
             // The error text goes to both a toast and the dialog built in onCreate. The dialog is
